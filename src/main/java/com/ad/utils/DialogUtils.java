@@ -33,7 +33,7 @@ public class DialogUtils {
      */
     public static AlertDialog userAgreeDialog(Activity activity, DialogUtilsListener listener) {
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_user_consent, null);
-        AlertDialog dialog = (new AlertDialog.Builder(activity, R.style.dialogHome))
+        AlertDialog dialog = new AlertDialog.Builder(activity, R.style.dialogHome)
                 .setView(dialogView)
                 .setCancelable(false)
                 .create();
@@ -46,16 +46,16 @@ public class DialogUtils {
         rejectBtn = dialogView.findViewById(R.id.reject_button);
 
         title.setText(R.string.user_consent_title);
-        acceptBtn.setOnClickListener((view -> {
+        acceptBtn.setOnClickListener(view -> {
             // Dismiss before calling back, so a listener that finishes or replaces the activity
             // does not leave the dialog attached to it.
             dialog.dismiss();
             listener.onAgreeClilck();
-        }));
-        rejectBtn.setOnClickListener((view -> {
+        });
+        rejectBtn.setOnClickListener(view -> {
             dialog.dismiss();
             listener.onCancel();
-        }));
+        });
 
         setClickableContent(activity, content);
 
