@@ -40,10 +40,8 @@ public class DialogUtils {
         
         TextView title = dialogView.findViewById(R.id.title_text);
         TextView content = dialogView.findViewById(R.id.content_text);
-        Button acceptBtn;
-        Button rejectBtn;
-        acceptBtn = dialogView.findViewById(R.id.agree_button);
-        rejectBtn = dialogView.findViewById(R.id.reject_button);
+        Button acceptBtn = dialogView.findViewById(R.id.agree_button);
+        Button rejectBtn = dialogView.findViewById(R.id.reject_button);
 
         title.setText(R.string.user_consent_title);
         acceptBtn.setOnClickListener(view -> {
